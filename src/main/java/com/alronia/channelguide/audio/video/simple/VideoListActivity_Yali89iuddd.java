@@ -1,0 +1,203 @@
+package com.alronia.channelguide.audio.video.simple;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
+import com.alronia.channelguide.audio.video.R;
+import com.alronia.channelguide.audio.video.Util;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Lists "subcategory" entries whose category equals the number passed in. A tap plays the entry's
+ * URL, after an interstitial if one is ready.
+ */
+public class VideoListActivity_Yali89iuddd extends Activity implements
+        AdapterView.OnItemClickListener {
+    ListView listView;
+    DatabaseReference myRef;
+    List<Item> MP3_Ramzan3s;
+    FirebaseDatabase database;
+    public static String table = "Video";
+    public static String name = "Title";
+    public static String url = "URL";
+    /**
+     * Static and shared by every instance; onCreate clears it. Entry i holds "songTitle" and "url"
+     * for list row i.
+     */
+    public static ArrayList<HashMap<String, String>> songsList = new ArrayList<HashMap<String, String>>();
+    private Dialog progressDialog;
+    String type = "";
+    String image = "";
+    int Artist_Id = 0;
+    private InterstitialAd interstitial;
+    private static final String LOG_TAG = "Interstitial";
+    /**
+     * Row tapped last. onAdClosed reads it to choose the video once the ad is dismissed.
+     */
+    private int itemPosition;
+
+    /**
+     * Called when the activity is first created.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.main_listview5);
+        Bundle extras = getIntent().getExtras();
+        // getInt gives 0 when "category" is absent. The category screen puts an Integer, so the
+        // types match.
+        int category=extras.getInt("category");
+
+
+        Util util = new Util();
+        String name =util.get(getApplicationContext());
+        final AdView mAdView = (AdView) findViewById(R.id.adView);
+
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
+        mAdView.loadAd(adRequest);
+        interstitial = new InterstitialAd(this);
+
+        if (name.contentEquals("")) {
+            interstitial.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+            Log.e("pop", "pop");
+        }
+        if (!name.contentEquals("")) {
+            interstitial.setAdUnitId(name);
+            Log.e("pop", "pop");
+        }
+        interstitial.loadAd(adRequest);
+        interstitial.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+            }
+
+            @Override
+            public void onAdClosed() {
+                super.onAdClosed();
+                Intent in = new Intent(getApplicationContext(),
+                        VideoPlayer_Ajowmiery887uy6t.class);
+
+                in.putExtra("url_video", songsList.get(itemPosition).get("url"));
+
+                startActivity(in);
+            }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+
+            }
+        });
+
+
+
+
+        TextView lblEmpty = (TextView) findViewById(R.id.empty);
+        lblEmpty.setVisibility(View.INVISIBLE);
+        progressDialog = ProgressDialog.show(VideoListActivity_Yali89iuddd.this, "",
+                "Loading List", true);
+        database = FirebaseDatabase.getInstance();
+        myRef = database.getReference("subcategory");
+        // equalTo with a number matches only numeric "category" children. A value stored as text,
+        // such as "3", does not match.
+        Query queryRef = myRef.orderByChild("category").equalTo(category);
+        MP3_Ramzan3s = new ArrayList<>();
+        songsList.clear();
+        queryRef.addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                // This method is called once with the initial value and again
+                // whenever data at this location is updated.
+
+                for (DataSnapshot DataSnapshot : dataSnapshot.getChildren()) {
+
+                    Log.d("123", "Value is: " + DataSnapshot.toString());
+
+                    Item value = DataSnapshot.getValue(Item.class);
+                    Log.d("error", "Value is: " + value);
+                    // The adapter below is given this same list object. songsList is appended in
+                    // step with it, so index i refers to the same entry in both.
+                    MP3_Ramzan3s.add(value);
+                    HashMap<String, String> map = new HashMap<String, String>();
+                    map.put("songTitle", value.getName());
+                    map.put("url",  value.getUrl());
+
+
+                    songsList.add(map);
+                }
+
+
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+                // Failed to read value
+                Log.w("error", "Failed to read value.", error.toException());
+            }
+        });
+progressDialog.dismiss();
+
+        listView = (ListView) findViewById(R.id.list);
+        VideoAdapter_Imranid88idd adapter;
+
+        adapter = new VideoAdapter_Imranid88idd(getApplicationContext(),
+                R.layout.row_simple, MP3_Ramzan3s);
+
+
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(VideoListActivity_Yali89iuddd.this);
+
+    }
+
+    /**
+     * Shows the interstitial only when one has finished loading; otherwise does nothing.
+     */
+    public void displayInterstitial() {
+        if (interstitial.isLoaded()) {
+            interstitial.show();
+        }
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, int position,
+                            long arg3) {
+        // Must be stored before the ad is shown, because the player is then launched later from
+        // onAdClosed.
+        itemPosition = position;
+        if (interstitial.isLoaded()) {
+            interstitial.show();
+        }
+
+        else {
+            // No ad is ready, so the player opens at once with the same url lookup that onAdClosed
+            // uses.
+            Intent in = new Intent(getApplicationContext(),
+                    VideoPlayer_Ajowmiery887uy6t.class);
+
+            in.putExtra("url_video", songsList.get(itemPosition).get("url"));
+
+            startActivity(in);
+        }
+
+    }
+}
