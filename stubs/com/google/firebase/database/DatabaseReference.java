@@ -1,0 +1,15 @@
+package com.google.firebase.database;
+
+/**
+ * Stand-in for the Firebase Realtime Database client (see FirebaseDatabase): a path in the tree.
+ */
+public class DatabaseReference extends Query {
+
+    DatabaseReference(String path) {
+        super(path, null, null);
+    }
+
+    public DatabaseReference child(String path) {
+        return new DatabaseReference(this.path + "/" + path);
+    }
+}
