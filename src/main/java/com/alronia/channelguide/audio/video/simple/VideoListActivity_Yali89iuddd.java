@@ -145,7 +145,8 @@ public class VideoListActivity_Yali89iuddd extends Activity implements
 
                     songsList.add(map);
                 }
-
+                // The adapter was set in onCreate, before the rows arrived: tell it.
+                ((VideoAdapter_Imranid88idd) listView.getAdapter()).notifyDataSetChanged();
 
             }
 
