@@ -13,13 +13,17 @@ import com.google.gson.JsonPrimitive;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.Reader;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Stand-in for the Firebase Realtime Database client (see FirebaseDatabase): the node at a path,
  * optionally narrowed to the children whose value under one key equals a number.
  */
 public class Query {
+    /** Listeners added and not yet removed: only these are called. */
+    private static final Set<ValueEventListener> LISTENING = new HashSet<>();
     final String path;
     private final String orderBy;
     private final Double equalTo;
@@ -40,7 +44,11 @@ public class Query {
 
     /** Reads the node later on the main thread, as the real client does, and hands it to the listener. */
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
+        LISTENING.add(listener);
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (!LISTENING.contains(listener)) {
+                return;
+            }
             JsonElement node;
             try {
                 node = read();
@@ -51,6 +59,10 @@ public class Query {
             listener.onDataChange(new DataSnapshot(path.substring(path.lastIndexOf('/') + 1), node));
         });
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        LISTENING.remove(listener);
     }
 
     private JsonElement read() throws IOException {

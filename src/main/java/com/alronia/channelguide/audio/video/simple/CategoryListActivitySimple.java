@@ -34,6 +34,7 @@ public class CategoryListActivitySimple extends Activity implements
         AdapterView.OnItemClickListener {
     ListView listView;
     DatabaseReference myRef;
+    ValueEventListener valueEventListener;
     List<Item> MP3_Ramzan3s;
     FirebaseDatabase database;
     public static String table = "Video";
@@ -93,12 +94,12 @@ public class CategoryListActivitySimple extends Activity implements
             }
         });
         final ProgressDialog progressDialog =ProgressDialog.show(CategoryListActivitySimple.this, "Loading...", "Please wait loading...");
-        DatabaseReference myRef = FirebaseDatabase.getInstance().getReference().child("category_simple");
+        myRef = FirebaseDatabase.getInstance().getReference().child("category_simple");
 
         MP3_Ramzan3s = new ArrayList<>();
         songsList.clear();
         MP3_Ramzan3s.clear();
-        myRef.addValueEventListener(new ValueEventListener() {
+        valueEventListener = myRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // This method is called once with the initial value and again
@@ -141,6 +142,13 @@ public class CategoryListActivitySimple extends Activity implements
         });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The database holds a listener, and this activity with it, until it is removed.
+        myRef.removeEventListener(valueEventListener);
+        super.onDestroy();
     }
 
     /**

@@ -36,6 +36,8 @@ public class VideoListActivity_Yali89iuddd extends Activity implements
         AdapterView.OnItemClickListener {
     ListView listView;
     DatabaseReference myRef;
+    Query queryRef;
+    ValueEventListener valueEventListener;
     List<Item> MP3_Ramzan3s;
     FirebaseDatabase database;
     public static String table = "Video";
@@ -120,10 +122,10 @@ public class VideoListActivity_Yali89iuddd extends Activity implements
         myRef = database.getReference("subcategory");
         // equalTo with a number matches only numeric "category" children. A value stored as text,
         // such as "3", does not match.
-        Query queryRef = myRef.orderByChild("category").equalTo(category);
+        queryRef = myRef.orderByChild("category").equalTo(category);
         MP3_Ramzan3s = new ArrayList<>();
         songsList.clear();
-        queryRef.addValueEventListener(new ValueEventListener() {
+        valueEventListener = queryRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // This method is called once with the initial value and again
@@ -168,6 +170,13 @@ progressDialog.dismiss();
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(VideoListActivity_Yali89iuddd.this);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The database holds a listener, and this activity with it, until it is removed.
+        queryRef.removeEventListener(valueEventListener);
+        super.onDestroy();
     }
 
     /**

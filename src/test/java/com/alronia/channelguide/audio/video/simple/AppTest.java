@@ -14,12 +14,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.VideoView;
 
 import com.alronia.channelguide.audio.video.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -48,6 +50,11 @@ public class AppTest {
         assertEquals(asList("News", "Sport", "Music"), rows(screen));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, logged("banner loaded"));
+
+        // A screen closed before its data arrives no longer listens for it.
+        ListView closed = Robolectric.buildActivity(CategoryListActivitySimple.class).create().destroy().get().findViewById(R.id.list);
+        idle();
+        assertNull(closed.getAdapter());
     }
 
     @Test
@@ -76,6 +83,11 @@ public class AppTest {
         assertEquals(asList("Channel One", "World Report"), rows(tap(start(), 0)));
         // Music's only video stores its category as the text "3".
         assertEquals(Collections.emptyList(), rows(tap(start(), 2)));
+
+        Intent news = new Intent().putExtra("category", 1);
+        ListView closed = Robolectric.buildActivity(VideoListActivity_Yali89iuddd.class, news).create().destroy().get().findViewById(R.id.list);
+        idle();
+        assertEquals(0, closed.getAdapter().getCount());
     }
 
     @Test
