@@ -104,7 +104,8 @@ public class CategoryListActivitySimple extends Activity implements
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // This method is called once with the initial value and again
                 // whenever data at this location is updated.
-
+                MP3_Ramzan3s.clear();
+                songsList.clear();
                 for (DataSnapshot DataSnapshot : dataSnapshot.getChildren()) {
 
                     Log.e("123", "Value is: " + DataSnapshot.toString());
@@ -121,7 +122,6 @@ public class CategoryListActivitySimple extends Activity implements
                     songsList.add(map);
                 }
                 // The dialog closes, and the list is built, only after a snapshot arrives.
-                // onCancelled leaves the dialog showing.
                 progressDialog.dismiss();
                 listView = (ListView) findViewById(R.id.list);
                 CategoryAdapter adapter;
@@ -138,6 +138,7 @@ public class CategoryListActivitySimple extends Activity implements
             public void onCancelled(DatabaseError error) {
                 // Failed to read value
                 Log.w("error", "Failed to read value.", error.toException());
+                progressDialog.dismiss();
             }
         });
 

@@ -130,7 +130,8 @@ public class VideoListActivity_Yali89iuddd extends Activity implements
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // This method is called once with the initial value and again
                 // whenever data at this location is updated.
-
+                MP3_Ramzan3s.clear();
+                songsList.clear();
                 for (DataSnapshot DataSnapshot : dataSnapshot.getChildren()) {
 
                     Log.d("123", "Value is: " + DataSnapshot.toString());
@@ -147,6 +148,7 @@ public class VideoListActivity_Yali89iuddd extends Activity implements
 
                     songsList.add(map);
                 }
+                progressDialog.dismiss();
                 // The adapter was set in onCreate, before the rows arrived: tell it.
                 ((VideoAdapter_Imranid88idd) listView.getAdapter()).notifyDataSetChanged();
 
@@ -156,9 +158,9 @@ public class VideoListActivity_Yali89iuddd extends Activity implements
             public void onCancelled(DatabaseError error) {
                 // Failed to read value
                 Log.w("error", "Failed to read value.", error.toException());
+                progressDialog.dismiss();
             }
         });
-progressDialog.dismiss();
 
         listView = (ListView) findViewById(R.id.list);
         VideoAdapter_Imranid88idd adapter;

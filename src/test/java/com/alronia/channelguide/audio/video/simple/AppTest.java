@@ -58,11 +58,11 @@ public class AppTest {
     }
 
     @Test
-    public void unreadableDatabaseIsLoggedAndKeepsTheLoadingDialog() {
+    public void unreadableDatabaseIsLoggedAndClosesTheLoadingDialog() {
         System.setProperty("database.file", "target/no-such-database.json");
         try {
             start();
-            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
             assertEquals(1, logged("Failed to read value."));
         } finally {
             System.clearProperty("database.file");
