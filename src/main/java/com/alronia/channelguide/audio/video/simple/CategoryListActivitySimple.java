@@ -35,7 +35,7 @@ public class CategoryListActivitySimple extends Activity implements
     ListView listView;
     DatabaseReference myRef;
     ValueEventListener valueEventListener;
-    List<Item> MP3_Ramzan3s;
+    List<Item> items;
     FirebaseDatabase database;
     public static String table = "Video";
     public static String name = "Title";
@@ -44,7 +44,7 @@ public class CategoryListActivitySimple extends Activity implements
      * Static, so every instance shares it and it outlives this activity; onCreate clears it. Entry
      * i holds the "category" number for list row i.
      */
-    public static ArrayList<HashMap<String, Integer>> songsList = new ArrayList<HashMap<String, Integer>>();
+    public static ArrayList<HashMap<String, Integer>> rows = new ArrayList<HashMap<String, Integer>>();
     private Dialog progressDialog;
     String type = "";
     String image = "";
@@ -96,30 +96,30 @@ public class CategoryListActivitySimple extends Activity implements
         final ProgressDialog progressDialog =ProgressDialog.show(CategoryListActivitySimple.this, "Loading...", "Please wait loading...");
         myRef = FirebaseDatabase.getInstance().getReference().child("category_simple");
 
-        MP3_Ramzan3s = new ArrayList<>();
-        songsList.clear();
-        MP3_Ramzan3s.clear();
+        items = new ArrayList<>();
+        rows.clear();
+        items.clear();
         valueEventListener = myRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // This method is called once with the initial value and again
                 // whenever data at this location is updated.
-                MP3_Ramzan3s.clear();
-                songsList.clear();
-                for (DataSnapshot DataSnapshot : dataSnapshot.getChildren()) {
+                items.clear();
+                rows.clear();
+                for (DataSnapshot child : dataSnapshot.getChildren()) {
 
-                    Log.e("123", "Value is: " + DataSnapshot.toString());
+                    Log.e("123", "Value is: " + child.toString());
 
-                    Item value = DataSnapshot.getValue(Item.class);
+                    Item value = child.getValue(Item.class);
                     Log.e("error", "Value is: " + value);
-                    MP3_Ramzan3s.add(value);
+                    items.add(value);
                     HashMap<String, Integer> map = new HashMap<String, Integer>();
                     // Kept as an Integer so the next screen can read it with getInt and match it
                     // numerically in its query.
                     map.put("category", value.getCategory());
 
 
-                    songsList.add(map);
+                    rows.add(map);
                 }
                 // The dialog closes, and the list is built, only after a snapshot arrives.
                 progressDialog.dismiss();
@@ -127,7 +127,7 @@ public class CategoryListActivitySimple extends Activity implements
                 CategoryAdapter adapter;
 
                 adapter = new CategoryAdapter(getApplicationContext(),
-                        R.layout.row_simple, MP3_Ramzan3s);
+                        R.layout.row_simple, items);
 
 
                 listView.setAdapter(adapter);
@@ -166,9 +166,9 @@ public class CategoryListActivitySimple extends Activity implements
                             long arg3) {
         Intent in = new Intent(getApplicationContext(),
                 VideoListActivity_Yali89iuddd.class);
-        // songsList is appended in the same order as MP3_Ramzan3s, the adapter's data, so position
+        // rows is appended in the same order as items, the adapter's data, so position
         // picks this row's category.
-        in.putExtra("category", songsList.get(position).get("category"));
+        in.putExtra("category", rows.get(position).get("category"));
 
         startActivity(in);
     }

@@ -38,16 +38,16 @@ public class VideoListActivity_Yali89iuddd extends Activity implements
     DatabaseReference myRef;
     Query queryRef;
     ValueEventListener valueEventListener;
-    List<Item> MP3_Ramzan3s;
+    List<Item> items;
     FirebaseDatabase database;
     public static String table = "Video";
     public static String name = "Title";
     public static String url = "URL";
     /**
-     * Static and shared by every instance; onCreate clears it. Entry i holds "songTitle" and "url"
+     * Static and shared by every instance; onCreate clears it. Entry i holds "title" and "url"
      * for list row i.
      */
-    public static ArrayList<HashMap<String, String>> songsList = new ArrayList<HashMap<String, String>>();
+    public static ArrayList<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
     private Dialog progressDialog;
     String type = "";
     String image = "";
@@ -100,7 +100,7 @@ public class VideoListActivity_Yali89iuddd extends Activity implements
                 Intent in = new Intent(getApplicationContext(),
                         VideoPlayer_Ajowmiery887uy6t.class);
 
-                in.putExtra("url_video", songsList.get(itemPosition).get("url"));
+                in.putExtra("url_video", rows.get(itemPosition).get("url"));
 
                 startActivity(in);
             }
@@ -123,30 +123,30 @@ public class VideoListActivity_Yali89iuddd extends Activity implements
         // equalTo with a number matches only numeric "category" children. A value stored as text,
         // such as "3", does not match.
         queryRef = myRef.orderByChild("category").equalTo(category);
-        MP3_Ramzan3s = new ArrayList<>();
-        songsList.clear();
+        items = new ArrayList<>();
+        rows.clear();
         valueEventListener = queryRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // This method is called once with the initial value and again
                 // whenever data at this location is updated.
-                MP3_Ramzan3s.clear();
-                songsList.clear();
-                for (DataSnapshot DataSnapshot : dataSnapshot.getChildren()) {
+                items.clear();
+                rows.clear();
+                for (DataSnapshot child : dataSnapshot.getChildren()) {
 
-                    Log.d("123", "Value is: " + DataSnapshot.toString());
+                    Log.d("123", "Value is: " + child.toString());
 
-                    Item value = DataSnapshot.getValue(Item.class);
+                    Item value = child.getValue(Item.class);
                     Log.d("error", "Value is: " + value);
-                    // The adapter below is given this same list object. songsList is appended in
+                    // The adapter below is given this same list object. rows is appended in
                     // step with it, so index i refers to the same entry in both.
-                    MP3_Ramzan3s.add(value);
+                    items.add(value);
                     HashMap<String, String> map = new HashMap<String, String>();
-                    map.put("songTitle", value.getName());
+                    map.put("title", value.getName());
                     map.put("url",  value.getUrl());
 
 
-                    songsList.add(map);
+                    rows.add(map);
                 }
                 progressDialog.dismiss();
                 // The adapter was set in onCreate, before the rows arrived: tell it.
@@ -166,7 +166,7 @@ public class VideoListActivity_Yali89iuddd extends Activity implements
         VideoAdapter_Imranid88idd adapter;
 
         adapter = new VideoAdapter_Imranid88idd(getApplicationContext(),
-                R.layout.row_simple, MP3_Ramzan3s);
+                R.layout.row_simple, items);
 
 
         listView.setAdapter(adapter);
@@ -206,7 +206,7 @@ public class VideoListActivity_Yali89iuddd extends Activity implements
             Intent in = new Intent(getApplicationContext(),
                     VideoPlayer_Ajowmiery887uy6t.class);
 
-            in.putExtra("url_video", songsList.get(itemPosition).get("url"));
+            in.putExtra("url_video", rows.get(itemPosition).get("url"));
 
             startActivity(in);
         }

@@ -29,7 +29,7 @@ public class VideoPlayer_Ajowmiery887uy6t extends Activity {
         mVideoView = (VideoView) findViewById(R.id.surface_view);
         Bundle extras = getIntent().getExtras();
         // Both launch paths in VideoListActivity_Yali89iuddd fill this from the "url" entry of
-        // songsList.
+        // rows.
         url_video = extras.getString("url_video");
         Util util = new Util();
         String name =util.get(getApplicationContext());
