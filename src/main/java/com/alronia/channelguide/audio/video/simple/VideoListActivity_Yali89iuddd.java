@@ -150,7 +150,7 @@ public class VideoListActivity_Yali89iuddd extends Activity implements
                 }
                 progressDialog.dismiss();
                 // The adapter was set in onCreate, before the rows arrived: tell it.
-                ((VideoAdapter_Imranid88idd) listView.getAdapter()).notifyDataSetChanged();
+                ((VideoAdapter) listView.getAdapter()).notifyDataSetChanged();
 
             }
 
@@ -163,9 +163,9 @@ public class VideoListActivity_Yali89iuddd extends Activity implements
         });
 
         listView = (ListView) findViewById(R.id.list);
-        VideoAdapter_Imranid88idd adapter;
+        VideoAdapter adapter;
 
-        adapter = new VideoAdapter_Imranid88idd(getApplicationContext(),
+        adapter = new VideoAdapter(getApplicationContext(),
                 R.layout.row_simple, items);
 
 

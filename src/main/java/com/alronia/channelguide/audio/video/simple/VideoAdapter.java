@@ -7,9 +7,9 @@ import java.util.List;
 /**
  * The video list's adapter: the same rows as the category list.
  */
-public class VideoAdapter_Imranid88idd extends CategoryAdapter {
+public class VideoAdapter extends CategoryAdapter {
 
-    public VideoAdapter_Imranid88idd(Context context, int resource, List<Item> items) {
+    public VideoAdapter(Context context, int resource, List<Item> items) {
         super(context, resource, items);
     }
 }
