@@ -62,7 +62,7 @@ public class CategoryListActivitySimple extends Activity implements
         getIntent().getExtras();
         Util util = new Util();
         String name =util.get(getApplicationContext());
-        final AdView mAdView = (AdView) findViewById(R.id.adView);
+        final AdView mAdView = findViewById(R.id.adView);
 
         // The same request serves both the banner and the interstitial; emulators get test ads.
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
@@ -123,7 +123,7 @@ public class CategoryListActivitySimple extends Activity implements
                 }
                 // The dialog closes, and the list is built, only after a snapshot arrives.
                 progressDialog.dismiss();
-                listView = (ListView) findViewById(R.id.list);
+                listView = findViewById(R.id.list);
                 CategoryAdapter adapter;
 
                 adapter = new CategoryAdapter(getApplicationContext(),

@@ -74,7 +74,7 @@ public class VideoListActivity_Yali89iuddd extends Activity implements
 
         Util util = new Util();
         String name =util.get(getApplicationContext());
-        final AdView mAdView = (AdView) findViewById(R.id.adView);
+        final AdView mAdView = findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
         mAdView.loadAd(adRequest);
@@ -114,7 +114,7 @@ public class VideoListActivity_Yali89iuddd extends Activity implements
 
 
 
-        TextView lblEmpty = (TextView) findViewById(R.id.empty);
+        TextView lblEmpty = findViewById(R.id.empty);
         lblEmpty.setVisibility(View.INVISIBLE);
         progressDialog = ProgressDialog.show(VideoListActivity_Yali89iuddd.this, "",
                 "Loading List", true);
@@ -162,7 +162,7 @@ public class VideoListActivity_Yali89iuddd extends Activity implements
             }
         });
 
-        listView = (ListView) findViewById(R.id.list);
+        listView = findViewById(R.id.list);
         VideoAdapter adapter;
 
         adapter = new VideoAdapter(getApplicationContext(),

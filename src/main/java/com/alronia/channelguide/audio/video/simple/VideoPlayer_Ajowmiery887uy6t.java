@@ -26,7 +26,7 @@ public class VideoPlayer_Ajowmiery887uy6t extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.videoplayer6);
 
-        mVideoView = (VideoView) findViewById(R.id.surface_view);
+        mVideoView = findViewById(R.id.surface_view);
         Bundle extras = getIntent().getExtras();
         // Both launch paths in VideoListActivity_Yali89iuddd fill this from the "url" entry of
         // rows.
